@@ -1,0 +1,386 @@
+package in.drasanix.cashcoincounter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * One TextWatcher serves all ten inputs. notes, noteCount and notevalue are parallel arrays
+ * indexed 0..9 in the order of the input fields below.
+ */
+public class MainActivity extends AppCompatActivity implements TextWatcher {
+    long total;
+    private AdView mAdView;
+    private Context context;
+    private EditText edtwothousands, edthousand, edfivehundred, edhundred, edfifty, edtwenty, edten, edfive, edtwo, edone;
+    private TextView totalAmount;
+    private TextView tvone, tvtwothousands, tvthousand, tvfivehundred, tvhundred, tvfifty, tvtwenty, tvten, tvfive, tvtwo;
+    long notesTotal = 0;
+
+    /**
+     * Index 1 holds 200, and it is the value the edthousand field's handler multiplies by. The
+     * share text reads this array, so it must stay in step with the multipliers in
+     * afterTextChanged.
+     */
+    long[] notevalue = {2000, 200, 500, 100, 50, 20, 10, 5, 2, 1};
+    /**
+     * Count entered for each denomination. It is kept between edits so that the totals can be
+     * rebuilt from every field, not just the one that changed.
+     */
+    long[] notes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    /**
+     * Amount per denomination (value times count). The grand total is always the sum of this
+     * array.
+     */
+    long[] noteCount = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_title);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_launcher);
+
+        context = getApplicationContext();
+        edtwothousands = findViewById(R.id.edtwothousands);
+        edthousand = findViewById(R.id.edthousand);
+        edfivehundred = findViewById(R.id.edfivehundred);
+        edhundred = findViewById(R.id.edhundred);
+        edfifty = findViewById(R.id.edfifty);
+        edtwenty = findViewById(R.id.edtwenty);
+        edten = findViewById(R.id.edten);
+        edfive = findViewById(R.id.edfive);
+        edtwo = findViewById(R.id.edtwo);
+        edone = findViewById(R.id.edone);
+
+        totalAmount = findViewById(R.id.totalAmount);
+
+        tvtwothousands = findViewById(R.id.tvtwothousands);
+        tvthousand = findViewById(R.id.tvthousand);
+        tvfivehundred = findViewById(R.id.tvfivehundred);
+        tvhundred = findViewById(R.id.tvhundred);
+        tvfifty = findViewById(R.id.tvfifty);
+        tvtwenty = findViewById(R.id.tvtwenty);
+        tvten = findViewById(R.id.tvten);
+        tvfive = findViewById(R.id.tvfive);
+        tvtwo = findViewById(R.id.tvtwo);
+        tvone = findViewById(R.id.tvone);
+
+        // Registering this activity on every field means afterTextChanged must work out which
+        // field fired by comparing Editable identity.
+        edtwothousands.addTextChangedListener(this);
+        edthousand.addTextChangedListener(this);
+        edfivehundred.addTextChangedListener(this);
+        edhundred.addTextChangedListener(this);
+        edfifty.addTextChangedListener(this);
+        edtwenty.addTextChangedListener(this);
+        edten.addTextChangedListener(this);
+        edfive.addTextChangedListener(this);
+        edtwo.addTextChangedListener(this);
+        edone.addTextChangedListener(this);
+
+        // Runs after the views are bound because it looks up the ad view by id.
+        initAdmobCode();
+    }
+
+    public void initAdmobCode() {
+        // Reads the ad id through the application context stored above, so it must run after that
+        // field is assigned.
+        MobileAds.initialize(getApplicationContext(), context.getString(R.string.app_id));
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            // Clearing each field fires afterTextChanged with empty text, which zeroes that slot
+            // and recomputes the totals. Nothing is reset here directly.
+            case R.id.action_clear:
+                edtwothousands.setText("");
+                edthousand.setText("");
+                edfivehundred.setText("");
+                edhundred.setText("");
+                edfifty.setText("");
+                edtwenty.setText("");
+                edten.setText("");
+                edfive.setText("");
+                edtwo.setText("");
+                edone.setText("");
+                Toast.makeText(context, "Cleared", Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.action_our_apps:
+                Uri uri = Uri.parse("market://search?q=pub:Sample Studio");
+                Intent anotherApp = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(anotherApp);
+                break;
+            case R.id.action_share:
+                // The text is built only from denominations with a positive count, numbered
+                // consecutively with j so that skipped rows leave no gaps.
+                String shreText = "";
+                String shareBody = getResources().getString(R.string.app_name) + " App"
+                        + "\nDownload App\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+                int j = 1;
+                for (int i = 0; i < notes.length; i++) {
+                    if (notes[i] > 0) {
+                        shreText += "\n\n[" + j + "] " + notevalue[i] + "*" + notes[i] + "=" + noteCount[i] + "₹";
+                        j++;
+                    }
+                }
+                // Totals are appended only when at least one row was written. Otherwise a
+                // placeholder message is shared instead.
+                if (shreText.length() > 0) {
+
+                    shreText += "\n\n[Total Amount] = " + total + "₹";
+                    shreText += "\n\n[Total Notes Qty] = " + notesTotal + "₹";
+                } else {
+                    shreText = "No Data to Share";
+                }
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shreText);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+                return true;
+            case R.id.action_share_app:
+                String shareApp = getResources().getString(R.string.app_name) + " App"
+                        + "\nDownload App\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, shareApp);
+                startActivity(Intent.createChooser(share, "Share via"));
+                return true;
+            case R.id.action_disclaimer:
+                AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+                alert.setTitle("Disclaimer");
+                alert.setMessage(getResources().getString(R.string.discl));
+                alert.setPositiveButton("Ok", null);
+                alert.setIcon(R.mipmap.ic_launcher);
+                alert.show();
+                break;
+            case R.id.action_rate_it:
+                Uri marketUri = Uri.parse("market://details?id=" + context.getPackageName());
+                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
+                startActivity(myAppLinkToMarket);
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        // Handled cases that break here still fall through to the superclass, while the two share
+        // cases return true directly.
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Reset before summing, because total is rebuilt from all ten slots on every edit, not
+        // adjusted by a delta.
+        total = 0;
+
+        // Empty text (a deleted field or the clear action) takes the else branch, which stores
+        // zero for that slot instead of parsing.
+        if (s.toString().length() > 0) {
+            long cnt = Long.parseLong(s.toString());
+            // The Editable passed in is the field's own buffer, so reference equality picks out
+            // which denomination changed.
+            if (edtwothousands.getEditableText() == s) {
+                noteCount[0] = 2000 * cnt;
+                notes[0] = cnt;
+                tvtwothousands.setText(" = " + noteCount[0] + " ₹");
+            } else if (edthousand.getEditableText() == s) {
+                noteCount[1] = 200 * cnt;
+                notes[1] = cnt;
+                tvthousand.setText(" = " + noteCount[1] + " ₹");
+            } else if (edfivehundred.getEditableText() == s) {
+                noteCount[2] = 500 * cnt;
+                notes[2] = cnt;
+                tvfivehundred.setText(" = " + noteCount[2] + " ₹");
+            } else if (edhundred.getEditableText() == s) {
+                noteCount[3] = 100 * cnt;
+                notes[3] = cnt;
+                tvhundred.setText(" = " + noteCount[3] + " ₹");
+            } else if (edfifty.getEditableText() == s) {
+                noteCount[4] = 50 * cnt;
+                notes[4] = cnt;
+                tvfifty.setText(" = " + noteCount[4] + " ₹");
+            } else if (edtwenty.getEditableText() == s) {
+                noteCount[5] = 20 * cnt;
+                notes[5] = cnt;
+                tvtwenty.setText(" = " + noteCount[5] + " ₹");
+            } else if (edten.getEditableText() == s) {
+                noteCount[6] = 10 * cnt;
+                notes[6] = cnt;
+                tvten.setText(" = " + noteCount[6] + " ₹");
+            } else if (edfive.getEditableText() == s) {
+                noteCount[7] = 5 * cnt;
+                notes[7] = cnt;
+                tvfive.setText(" = " + noteCount[7] + " ₹");
+            } else if (edtwo.getEditableText() == s) {
+                noteCount[8] = 2 * cnt;
+                notes[8] = cnt;
+                tvtwo.setText(" = " + noteCount[8] + " ₹");
+            } else if (edone.getEditableText() == s) {
+                noteCount[9] = 1 * cnt;
+                notes[9] = cnt;
+                tvone.setText(" = " + noteCount[9] + " ₹");
+            }
+
+            // The sum covers every slot, so values typed earlier in other fields still count.
+            for (long v : noteCount) total += v;
+
+            notesTotal = 0;
+            for (long value : notes) {
+                notesTotal += value;
+            }
+            // Builds the total in Indian grouping. For 123456 the pieces are 0, 0, 1 Lakh, 23
+            // Thousand, 4 Hundred and 56, which gives " One Lakh Twenty Three Thousand Four
+            // Hundred Fifty Six" once the spaces are collapsed. Each group is at most two digits,
+            // except the hundreds digit, which is a single digit.
+            String tv = "";
+            // Amounts of a hundred crore and above go through this first group.
+            tv += pw(total / 1000000000, " Hundred");
+            tv += pw(total / 10000000 % 100, " Crore");
+            tv += pw(total / 100000 % 100, " Lakh");
+            tv += pw(total / 1000 % 100, " Thousand");
+            tv += pw(total / 100 % 10, " Hundred");
+            tv += pw(total % 100, " ");
+            // pw joins the tens word, a space and the units word, and every word carries a leading
+            // space. This collapses the resulting double spaces.
+            tv = tv.replaceAll("  ", " ");
+            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + tv);
+        } else {
+            // notesTotal is reset here, while total was already reset at the top of the method.
+            notesTotal = 0;
+            if (edtwothousands.getEditableText() == s) {
+                noteCount[0] = 0;
+                notes[0] = 0;
+                tvtwothousands.setText(" = " + noteCount[0] + " ₹");
+            } else if (edthousand.getEditableText() == s) {
+                noteCount[1] = 0;
+                notes[1] = 0;
+                tvthousand.setText(" = " + noteCount[1] + " ₹");
+            } else if (edfivehundred.getEditableText() == s) {
+                noteCount[2] = 0;
+                notes[2] = 0;
+                tvfivehundred.setText(" = " + noteCount[2] + " ₹");
+            } else if (edhundred.getEditableText() == s) {
+                noteCount[3] = 0;
+                notes[3] = 0;
+                tvhundred.setText(" = " + noteCount[3] + " ₹");
+            } else if (edfifty.getEditableText() == s) {
+                noteCount[4] = 0;
+                notes[4] = 0;
+                tvfifty.setText(" = " + noteCount[4] + " ₹");
+            } else if (edtwenty.getEditableText() == s) {
+                noteCount[5] = 0;
+                notes[5] = 0;
+                tvtwenty.setText(" = " + noteCount[5] + " ₹");
+            } else if (edten.getEditableText() == s) {
+                noteCount[6] = 0;
+                notes[6] = 0;
+                tvten.setText(" = " + noteCount[6] + " ₹");
+            } else if (edfive.getEditableText() == s) {
+                noteCount[7] = 0;
+                notes[7] = 0;
+                tvfive.setText(" = " + noteCount[7] + " ₹");
+            } else if (edtwo.getEditableText() == s) {
+                noteCount[8] = 0;
+                notes[8] = 0;
+                tvtwo.setText(" = " + noteCount[8] + " ₹");
+            } else if (edone.getEditableText() == s) {
+                noteCount[9] = 0;
+                notes[9] = 0;
+                tvone.setText(" = " + noteCount[9] + " ₹");
+            }
+            // The sum is rebuilt the same way as in the non-empty branch, so clearing one field
+            // leaves the others' amounts in the total.
+            for (long l : noteCount) total += l;
+
+            for (long value : notes) {
+                notesTotal += value;
+            }
+            String tv = "";
+            tv += pw(total / 1000000000, " Hundred");
+            tv += pw(total / 10000000 % 100, " Crore");
+            tv += pw(total / 100000 % 100, " Lakh");
+            tv += pw(total / 1000 % 100, " Thousand");
+            tv += pw(total / 100 % 10, " Hundred");
+            tv += pw(total % 100, " ");
+            tv = tv.replaceAll("  ", " ");
+            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + tv);
+        }
+    }
+
+    /**
+     * Entry 0 is a blank, so zero groups add only whitespace. Entries up to 19 cover the irregular
+     * words that pw uses directly for values at or below 19.
+     */
+    String one[] = {" ", " One", " Two", " Three", " Four", " Five", " Six", " Seven", " Eight", " Nine",
+            " Ten", " Eleven", " Twelve", " Thirteen", " Fourteen", " Fifteen", " Sixteen", " Seventeen",
+            " Eighteen", " Nineteen"};
+    /**
+     * Indexed by the tens digit. Entries 0 and 1 are blanks because values below 20 use the one
+     * array instead.
+     */
+    String ten[] = {" ", " ", " Twenty", " Thirty", " Forty", " Fifty", " Sixty",
+            " Seventy", " Eighty", " Ninety"};
+
+    /**
+     * Converts 0..99 into words followed by the unit label. The label is added only when the value
+     * is non-zero. For example, 45 gives " Forty" + " " + " Five" + text. The double is truncated
+     * to an int, and the indexing assumes the result is 0..99.
+     */
+    public String pw(double ram, String text) {
+        int ramval = (int) ram;
+        String str = "";
+        if (ramval > 19)
+            str += ten[ramval / 10] + " " + one[ramval % 10];
+        else
+            str += one[ramval];
+        if (ramval > 0) {
+            str += text;
+        }
+        return str;
+    }
+
+}
