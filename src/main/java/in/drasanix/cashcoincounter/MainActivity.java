@@ -1,5 +1,6 @@
 package in.drasanix.cashcoincounter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -140,7 +141,11 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             case R.id.action_our_apps:
                 Uri uri = Uri.parse("market://search?q=pub:Sample Studio");
                 Intent anotherApp = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(anotherApp);
+                try {
+                    startActivity(anotherApp);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "No store app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.action_share:
                 // The text is built only from denominations with a positive count, numbered
@@ -190,7 +195,11 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             case R.id.action_rate_it:
                 Uri marketUri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
-                startActivity(myAppLinkToMarket);
+                try {
+                    startActivity(myAppLinkToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "No store app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -278,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // except the hundreds digit, which is a single digit.
             String tv = "";
             // Amounts of a hundred crore and above go through this first group.
-            tv += pw(total / 1000000000, " Hundred");
+            tv += pw(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
             tv += pw(total / 10000000 % 100, " Crore");
             tv += pw(total / 100000 % 100, " Lakh");
             tv += pw(total / 1000 % 100, " Thousand");
@@ -340,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
                 notesTotal += value;
             }
             String tv = "";
-            tv += pw(total / 1000000000, " Hundred");
+            tv += pw(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
             tv += pw(total / 10000000 % 100, " Crore");
             tv += pw(total / 100000 % 100, " Lakh");
             tv += pw(total / 1000 % 100, " Thousand");

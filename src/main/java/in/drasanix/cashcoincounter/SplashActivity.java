@@ -19,7 +19,9 @@ public class SplashActivity extends AppCompatActivity {
 
                     sleep(500);
                     Intent i = new Intent(getBaseContext(), MainActivity.class);
-                    startActivity(i);
+                    // A splash that was left (Back) or recreated (rotation) meanwhile starts nothing;
+                    // the recreated one runs its own delay.
+                    if (!isFinishing() && !isDestroyed()) startActivity(i);
 
                 } catch (Exception e) {
                     e.printStackTrace();
