@@ -150,29 +150,29 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             case R.id.action_share:
                 // The text is built only from denominations with a positive count, numbered
                 // consecutively with j so that skipped rows leave no gaps.
-                String shreText = "";
+                String shareText = "";
                 String shareBody = getResources().getString(R.string.app_name) + " App"
                         + "\nDownload App\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
                 int j = 1;
                 for (int i = 0; i < notes.length; i++) {
                     if (notes[i] > 0) {
-                        shreText += "\n\n[" + j + "] " + notevalue[i] + "*" + notes[i] + "=" + noteCount[i] + "₹";
+                        shareText += "\n\n[" + j + "] " + notevalue[i] + "*" + notes[i] + "=" + noteCount[i] + "₹";
                         j++;
                     }
                 }
                 // Totals are appended only when at least one row was written. Otherwise a
                 // placeholder message is shared instead.
-                if (shreText.length() > 0) {
+                if (shareText.length() > 0) {
 
-                    shreText += "\n\n[Total Amount] = " + total + "₹";
-                    shreText += "\n\n[Total Notes Qty] = " + notesTotal + "₹";
+                    shareText += "\n\n[Total Amount] = " + total + "₹";
+                    shareText += "\n\n[Total Notes Qty] = " + notesTotal + "₹";
                 } else {
-                    shreText = "No Data to Share";
+                    shareText = "No Data to Share";
                 }
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shreText);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 return true;
             case R.id.action_share_app:
