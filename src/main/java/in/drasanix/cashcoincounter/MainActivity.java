@@ -285,18 +285,18 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // Thousand, 4 Hundred and 56, which gives " One Lakh Twenty Three Thousand Four
             // Hundred Fifty Six" once the spaces are collapsed. Each group is at most two digits,
             // except the hundreds digit, which is a single digit.
-            String tv = "";
+            String words = "";
             // Amounts of a hundred crore and above go through this first group.
-            tv += pw(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
-            tv += pw(total / 10000000 % 100, " Crore");
-            tv += pw(total / 100000 % 100, " Lakh");
-            tv += pw(total / 1000 % 100, " Thousand");
-            tv += pw(total / 100 % 10, " Hundred");
-            tv += pw(total % 100, " ");
-            // pw joins the tens word, a space and the units word, and every word carries a leading
-            // space. This collapses the resulting double spaces.
-            tv = tv.replaceAll("  ", " ");
-            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + tv);
+            words += toWords(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
+            words += toWords(total / 10000000 % 100, " Crore");
+            words += toWords(total / 100000 % 100, " Lakh");
+            words += toWords(total / 1000 % 100, " Thousand");
+            words += toWords(total / 100 % 10, " Hundred");
+            words += toWords(total % 100, " ");
+            // toWords joins the tens word, a space and the units word, and every word carries a
+            // leading space. This collapses the resulting double spaces.
+            words = words.replaceAll("  ", " ");
+            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + words);
         } else {
             // notesTotal is reset here, while total was already reset at the top of the method.
             notesTotal = 0;
@@ -348,21 +348,21 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             for (long value : notes) {
                 notesTotal += value;
             }
-            String tv = "";
-            tv += pw(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
-            tv += pw(total / 10000000 % 100, " Crore");
-            tv += pw(total / 100000 % 100, " Lakh");
-            tv += pw(total / 1000 % 100, " Thousand");
-            tv += pw(total / 100 % 10, " Hundred");
-            tv += pw(total % 100, " ");
-            tv = tv.replaceAll("  ", " ");
-            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + tv);
+            String words = "";
+            words += toWords(total / 1000000000, total / 10000000 % 100 == 0 ? " Hundred Crore" : " Hundred");
+            words += toWords(total / 10000000 % 100, " Crore");
+            words += toWords(total / 100000 % 100, " Lakh");
+            words += toWords(total / 1000 % 100, " Thousand");
+            words += toWords(total / 100 % 10, " Hundred");
+            words += toWords(total % 100, " ");
+            words = words.replaceAll("  ", " ");
+            totalAmount.setText(" Total Amount  " + total + " ₹\n Total Notes Qty " + notesTotal + "\n" + words);
         }
     }
 
     /**
      * Entry 0 is a blank, so zero groups add only whitespace. Entries up to 19 cover the irregular
-     * words that pw uses directly for values at or below 19.
+     * words that toWords uses directly for values at or below 19.
      */
     String one[] = {" ", " One", " Two", " Three", " Four", " Five", " Six", " Seven", " Eight", " Nine",
             " Ten", " Eleven", " Twelve", " Thirteen", " Fourteen", " Fifteen", " Sixteen", " Seventeen",
@@ -379,14 +379,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
      * is non-zero. For example, 45 gives " Forty" + " " + " Five" + text. The double is truncated
      * to an int, and the indexing assumes the result is 0..99.
      */
-    public String pw(double ram, String text) {
-        int ramval = (int) ram;
+    public String toWords(double number, String text) {
+        int value = (int) number;
         String str = "";
-        if (ramval > 19)
-            str += ten[ramval / 10] + " " + one[ramval % 10];
+        if (value > 19)
+            str += ten[value / 10] + " " + one[value % 10];
         else
-            str += one[ramval];
-        if (ramval > 0) {
+            str += one[value];
+        if (value > 0) {
             str += text;
         }
         return str;
