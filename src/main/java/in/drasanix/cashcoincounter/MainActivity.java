@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * One TextWatcher serves all ten inputs. notes, noteCount and notevalue are parallel arrays
+ * One TextWatcher serves all ten inputs. noteCount, noteAmount and notevalue are parallel arrays
  * indexed 0..9 in the order of the input fields below.
  */
 public class MainActivity extends AppCompatActivity implements TextWatcher {
@@ -44,12 +44,12 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
      * Count entered for each denomination. It is kept between edits so that the totals can be
      * rebuilt from every field, not just the one that changed.
      */
-    long[] notes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    long[] noteCount = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Amount per denomination (value times count). The grand total is always the sum of this
      * array.
      */
-    long[] noteCount = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    long[] noteAmount = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +154,9 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
                 String shareBody = getResources().getString(R.string.app_name) + " App"
                         + "\nDownload App\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
                 int j = 1;
-                for (int i = 0; i < notes.length; i++) {
-                    if (notes[i] > 0) {
-                        shareText += "\n\n[" + j + "] " + notevalue[i] + "*" + notes[i] + "=" + noteCount[i] + "₹";
+                for (int i = 0; i < noteCount.length; i++) {
+                    if (noteCount[i] > 0) {
+                        shareText += "\n\n[" + j + "] " + notevalue[i] + "*" + noteCount[i] + "=" + noteAmount[i] + "₹";
                         j++;
                     }
                 }
@@ -233,52 +233,52 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // The Editable passed in is the field's own buffer, so reference equality picks out
             // which denomination changed.
             if (edtwothousands.getEditableText() == s) {
-                noteCount[0] = 2000 * cnt;
-                notes[0] = cnt;
-                tvtwothousands.setText(" = " + noteCount[0] + " ₹");
+                noteAmount[0] = 2000 * cnt;
+                noteCount[0] = cnt;
+                tvtwothousands.setText(" = " + noteAmount[0] + " ₹");
             } else if (edthousand.getEditableText() == s) {
-                noteCount[1] = 200 * cnt;
-                notes[1] = cnt;
-                tvthousand.setText(" = " + noteCount[1] + " ₹");
+                noteAmount[1] = 200 * cnt;
+                noteCount[1] = cnt;
+                tvthousand.setText(" = " + noteAmount[1] + " ₹");
             } else if (edfivehundred.getEditableText() == s) {
-                noteCount[2] = 500 * cnt;
-                notes[2] = cnt;
-                tvfivehundred.setText(" = " + noteCount[2] + " ₹");
+                noteAmount[2] = 500 * cnt;
+                noteCount[2] = cnt;
+                tvfivehundred.setText(" = " + noteAmount[2] + " ₹");
             } else if (edhundred.getEditableText() == s) {
-                noteCount[3] = 100 * cnt;
-                notes[3] = cnt;
-                tvhundred.setText(" = " + noteCount[3] + " ₹");
+                noteAmount[3] = 100 * cnt;
+                noteCount[3] = cnt;
+                tvhundred.setText(" = " + noteAmount[3] + " ₹");
             } else if (edfifty.getEditableText() == s) {
-                noteCount[4] = 50 * cnt;
-                notes[4] = cnt;
-                tvfifty.setText(" = " + noteCount[4] + " ₹");
+                noteAmount[4] = 50 * cnt;
+                noteCount[4] = cnt;
+                tvfifty.setText(" = " + noteAmount[4] + " ₹");
             } else if (edtwenty.getEditableText() == s) {
-                noteCount[5] = 20 * cnt;
-                notes[5] = cnt;
-                tvtwenty.setText(" = " + noteCount[5] + " ₹");
+                noteAmount[5] = 20 * cnt;
+                noteCount[5] = cnt;
+                tvtwenty.setText(" = " + noteAmount[5] + " ₹");
             } else if (edten.getEditableText() == s) {
-                noteCount[6] = 10 * cnt;
-                notes[6] = cnt;
-                tvten.setText(" = " + noteCount[6] + " ₹");
+                noteAmount[6] = 10 * cnt;
+                noteCount[6] = cnt;
+                tvten.setText(" = " + noteAmount[6] + " ₹");
             } else if (edfive.getEditableText() == s) {
-                noteCount[7] = 5 * cnt;
-                notes[7] = cnt;
-                tvfive.setText(" = " + noteCount[7] + " ₹");
+                noteAmount[7] = 5 * cnt;
+                noteCount[7] = cnt;
+                tvfive.setText(" = " + noteAmount[7] + " ₹");
             } else if (edtwo.getEditableText() == s) {
-                noteCount[8] = 2 * cnt;
-                notes[8] = cnt;
-                tvtwo.setText(" = " + noteCount[8] + " ₹");
+                noteAmount[8] = 2 * cnt;
+                noteCount[8] = cnt;
+                tvtwo.setText(" = " + noteAmount[8] + " ₹");
             } else if (edone.getEditableText() == s) {
-                noteCount[9] = 1 * cnt;
-                notes[9] = cnt;
-                tvone.setText(" = " + noteCount[9] + " ₹");
+                noteAmount[9] = 1 * cnt;
+                noteCount[9] = cnt;
+                tvone.setText(" = " + noteAmount[9] + " ₹");
             }
 
             // The sum covers every slot, so values typed earlier in other fields still count.
-            for (long v : noteCount) total += v;
+            for (long v : noteAmount) total += v;
 
             notesTotal = 0;
-            for (long value : notes) {
+            for (long value : noteCount) {
                 notesTotal += value;
             }
             // Builds the total in Indian grouping. For 123456 the pieces are 0, 0, 1 Lakh, 23
@@ -301,51 +301,51 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // notesTotal is reset here, while total was already reset at the top of the method.
             notesTotal = 0;
             if (edtwothousands.getEditableText() == s) {
+                noteAmount[0] = 0;
                 noteCount[0] = 0;
-                notes[0] = 0;
-                tvtwothousands.setText(" = " + noteCount[0] + " ₹");
+                tvtwothousands.setText(" = " + noteAmount[0] + " ₹");
             } else if (edthousand.getEditableText() == s) {
+                noteAmount[1] = 0;
                 noteCount[1] = 0;
-                notes[1] = 0;
-                tvthousand.setText(" = " + noteCount[1] + " ₹");
+                tvthousand.setText(" = " + noteAmount[1] + " ₹");
             } else if (edfivehundred.getEditableText() == s) {
+                noteAmount[2] = 0;
                 noteCount[2] = 0;
-                notes[2] = 0;
-                tvfivehundred.setText(" = " + noteCount[2] + " ₹");
+                tvfivehundred.setText(" = " + noteAmount[2] + " ₹");
             } else if (edhundred.getEditableText() == s) {
+                noteAmount[3] = 0;
                 noteCount[3] = 0;
-                notes[3] = 0;
-                tvhundred.setText(" = " + noteCount[3] + " ₹");
+                tvhundred.setText(" = " + noteAmount[3] + " ₹");
             } else if (edfifty.getEditableText() == s) {
+                noteAmount[4] = 0;
                 noteCount[4] = 0;
-                notes[4] = 0;
-                tvfifty.setText(" = " + noteCount[4] + " ₹");
+                tvfifty.setText(" = " + noteAmount[4] + " ₹");
             } else if (edtwenty.getEditableText() == s) {
+                noteAmount[5] = 0;
                 noteCount[5] = 0;
-                notes[5] = 0;
-                tvtwenty.setText(" = " + noteCount[5] + " ₹");
+                tvtwenty.setText(" = " + noteAmount[5] + " ₹");
             } else if (edten.getEditableText() == s) {
+                noteAmount[6] = 0;
                 noteCount[6] = 0;
-                notes[6] = 0;
-                tvten.setText(" = " + noteCount[6] + " ₹");
+                tvten.setText(" = " + noteAmount[6] + " ₹");
             } else if (edfive.getEditableText() == s) {
+                noteAmount[7] = 0;
                 noteCount[7] = 0;
-                notes[7] = 0;
-                tvfive.setText(" = " + noteCount[7] + " ₹");
+                tvfive.setText(" = " + noteAmount[7] + " ₹");
             } else if (edtwo.getEditableText() == s) {
+                noteAmount[8] = 0;
                 noteCount[8] = 0;
-                notes[8] = 0;
-                tvtwo.setText(" = " + noteCount[8] + " ₹");
+                tvtwo.setText(" = " + noteAmount[8] + " ₹");
             } else if (edone.getEditableText() == s) {
+                noteAmount[9] = 0;
                 noteCount[9] = 0;
-                notes[9] = 0;
-                tvone.setText(" = " + noteCount[9] + " ₹");
+                tvone.setText(" = " + noteAmount[9] + " ₹");
             }
             // The sum is rebuilt the same way as in the non-empty branch, so clearing one field
             // leaves the others' amounts in the total.
-            for (long l : noteCount) total += l;
+            for (long l : noteAmount) total += l;
 
-            for (long value : notes) {
+            for (long value : noteCount) {
                 notesTotal += value;
             }
             String words = "";
