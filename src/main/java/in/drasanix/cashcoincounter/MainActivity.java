@@ -29,13 +29,13 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
     long total;
     private AdView mAdView;
     private Context context;
-    private EditText edtwothousands, edthousand, edfivehundred, edhundred, edfifty, edtwenty, edten, edfive, edtwo, edone;
+    private EditText edtwothousands, edtwohundred, edfivehundred, edhundred, edfifty, edtwenty, edten, edfive, edtwo, edone;
     private TextView totalAmount;
-    private TextView tvone, tvtwothousands, tvthousand, tvfivehundred, tvhundred, tvfifty, tvtwenty, tvten, tvfive, tvtwo;
+    private TextView tvone, tvtwothousands, tvtwohundred, tvfivehundred, tvhundred, tvfifty, tvtwenty, tvten, tvfive, tvtwo;
     long notesTotal = 0;
 
     /**
-     * Index 1 holds 200, and it is the value the edthousand field's handler multiplies by. The
+     * Index 1 holds 200, and it is the value the edtwohundred field's handler multiplies by. The
      * share text reads this array, so it must stay in step with the multipliers in
      * afterTextChanged.
      */
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
         context = getApplicationContext();
         edtwothousands = findViewById(R.id.edtwothousands);
-        edthousand = findViewById(R.id.edthousand);
+        edtwohundred = findViewById(R.id.edthousand);
         edfivehundred = findViewById(R.id.edfivehundred);
         edhundred = findViewById(R.id.edhundred);
         edfifty = findViewById(R.id.edfifty);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
         totalAmount = findViewById(R.id.totalAmount);
 
         tvtwothousands = findViewById(R.id.tvtwothousands);
-        tvthousand = findViewById(R.id.tvthousand);
+        tvtwohundred = findViewById(R.id.tvthousand);
         tvfivehundred = findViewById(R.id.tvfivehundred);
         tvhundred = findViewById(R.id.tvhundred);
         tvfifty = findViewById(R.id.tvfifty);
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
         // Registering this activity on every field means afterTextChanged must work out which
         // field fired by comparing Editable identity.
         edtwothousands.addTextChangedListener(this);
-        edthousand.addTextChangedListener(this);
+        edtwohundred.addTextChangedListener(this);
         edfivehundred.addTextChangedListener(this);
         edhundred.addTextChangedListener(this);
         edfifty.addTextChangedListener(this);
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // and recomputes the totals. Nothing is reset here directly.
             case R.id.action_clear:
                 edtwothousands.setText("");
-                edthousand.setText("");
+                edtwohundred.setText("");
                 edfivehundred.setText("");
                 edhundred.setText("");
                 edfifty.setText("");
@@ -236,10 +236,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
                 noteAmount[0] = 2000 * cnt;
                 noteCount[0] = cnt;
                 tvtwothousands.setText(" = " + noteAmount[0] + " ₹");
-            } else if (edthousand.getEditableText() == s) {
+            } else if (edtwohundred.getEditableText() == s) {
                 noteAmount[1] = 200 * cnt;
                 noteCount[1] = cnt;
-                tvthousand.setText(" = " + noteAmount[1] + " ₹");
+                tvtwohundred.setText(" = " + noteAmount[1] + " ₹");
             } else if (edfivehundred.getEditableText() == s) {
                 noteAmount[2] = 500 * cnt;
                 noteCount[2] = cnt;
@@ -304,10 +304,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
                 noteAmount[0] = 0;
                 noteCount[0] = 0;
                 tvtwothousands.setText(" = " + noteAmount[0] + " ₹");
-            } else if (edthousand.getEditableText() == s) {
+            } else if (edtwohundred.getEditableText() == s) {
                 noteAmount[1] = 0;
                 noteCount[1] = 0;
-                tvthousand.setText(" = " + noteAmount[1] + " ₹");
+                tvtwohundred.setText(" = " + noteAmount[1] + " ₹");
             } else if (edfivehundred.getEditableText() == s) {
                 noteAmount[2] = 0;
                 noteCount[2] = 0;
