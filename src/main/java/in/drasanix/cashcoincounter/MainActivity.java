@@ -35,9 +35,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
     long notesTotal = 0;
 
     /**
-     * Index 1 holds 200, and it is the value the edtwohundred field's handler multiplies by. The
-     * share text reads this array, so it must stay in step with the multipliers in
-     * afterTextChanged.
+     * Value of each denomination; index 1 holds 200, for the edtwohundred field. afterTextChanged
+     * multiplies by it and the share text reads it.
      */
     long[] notevalue = {2000, 200, 500, 100, 50, 20, 10, 5, 2, 1};
     /**
@@ -233,43 +232,43 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
             // The Editable passed in is the field's own buffer, so reference equality picks out
             // which denomination changed.
             if (edtwothousands.getEditableText() == s) {
-                noteAmount[0] = 2000 * cnt;
+                noteAmount[0] = notevalue[0] * cnt;
                 noteCount[0] = cnt;
                 tvtwothousands.setText(" = " + noteAmount[0] + " ₹");
             } else if (edtwohundred.getEditableText() == s) {
-                noteAmount[1] = 200 * cnt;
+                noteAmount[1] = notevalue[1] * cnt;
                 noteCount[1] = cnt;
                 tvtwohundred.setText(" = " + noteAmount[1] + " ₹");
             } else if (edfivehundred.getEditableText() == s) {
-                noteAmount[2] = 500 * cnt;
+                noteAmount[2] = notevalue[2] * cnt;
                 noteCount[2] = cnt;
                 tvfivehundred.setText(" = " + noteAmount[2] + " ₹");
             } else if (edhundred.getEditableText() == s) {
-                noteAmount[3] = 100 * cnt;
+                noteAmount[3] = notevalue[3] * cnt;
                 noteCount[3] = cnt;
                 tvhundred.setText(" = " + noteAmount[3] + " ₹");
             } else if (edfifty.getEditableText() == s) {
-                noteAmount[4] = 50 * cnt;
+                noteAmount[4] = notevalue[4] * cnt;
                 noteCount[4] = cnt;
                 tvfifty.setText(" = " + noteAmount[4] + " ₹");
             } else if (edtwenty.getEditableText() == s) {
-                noteAmount[5] = 20 * cnt;
+                noteAmount[5] = notevalue[5] * cnt;
                 noteCount[5] = cnt;
                 tvtwenty.setText(" = " + noteAmount[5] + " ₹");
             } else if (edten.getEditableText() == s) {
-                noteAmount[6] = 10 * cnt;
+                noteAmount[6] = notevalue[6] * cnt;
                 noteCount[6] = cnt;
                 tvten.setText(" = " + noteAmount[6] + " ₹");
             } else if (edfive.getEditableText() == s) {
-                noteAmount[7] = 5 * cnt;
+                noteAmount[7] = notevalue[7] * cnt;
                 noteCount[7] = cnt;
                 tvfive.setText(" = " + noteAmount[7] + " ₹");
             } else if (edtwo.getEditableText() == s) {
-                noteAmount[8] = 2 * cnt;
+                noteAmount[8] = notevalue[8] * cnt;
                 noteCount[8] = cnt;
                 tvtwo.setText(" = " + noteAmount[8] + " ₹");
             } else if (edone.getEditableText() == s) {
-                noteAmount[9] = 1 * cnt;
+                noteAmount[9] = notevalue[9] * cnt;
                 noteCount[9] = cnt;
                 tvone.setText(" = " + noteAmount[9] + " ₹");
             }
