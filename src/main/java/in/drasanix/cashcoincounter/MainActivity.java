@@ -150,8 +150,6 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
                 // The text is built only from denominations with a positive count, numbered
                 // consecutively with j so that skipped rows leave no gaps.
                 String shareText = "";
-                String shareBody = getResources().getString(R.string.app_name) + " App"
-                        + "\nDownload App\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
                 int j = 1;
                 for (int i = 0; i < noteCount.length; i++) {
                     if (noteCount[i] > 0) {
